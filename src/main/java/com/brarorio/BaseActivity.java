@@ -1,6 +1,7 @@
 package com.brarorio;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,6 +40,16 @@ public class BaseActivity extends Activity
         isPurchased = false;
 
         initBilling();
+    }
+
+    /**
+     * The library finishes a purchase only from the result of its buy flow.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!bp.handleActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void initBilling()

@@ -82,6 +82,7 @@ public class VAdStartapp  extends AdVBase {
     public void initAd() {
         try {
             mStartAppAd = new StartAppAd(mActivity);
+            mStartAppAd.setVideoListener(videoListener);
         }catch (Exception e){
             e.printStackTrace();
         }
