@@ -84,9 +84,14 @@ public class AdShowTest {
 
     @Test
     public void randomShufflesMainsAndSubsApart() throws Exception {
-        List<Object> classes = classes(show(false, "random", 5).listAds);
-        assertEquals(new HashSet<>(Arrays.asList(VAdmob.class, VAdUnity.class)), new HashSet<>(classes.subList(0, 2)));
-        assertEquals(new HashSet<>(Arrays.asList(VAdStartapp.class, VAdcolony.class, VAdVungle.class)), new HashSet<>(classes.subList(2, 5)));
+        HashSet<List<Object>> mainOrders = new HashSet<>();
+        for (int n = 0; n < 20; n++) {
+            List<Object> classes = classes(show(false, "random", 5).listAds);
+            mainOrders.add(classes.subList(0, 2));
+            assertEquals(new HashSet<>(Arrays.asList(VAdmob.class, VAdUnity.class)), new HashSet<>(classes.subList(0, 2)));
+            assertEquals(new HashSet<>(Arrays.asList(VAdStartapp.class, VAdcolony.class, VAdVungle.class)), new HashSet<>(classes.subList(2, 5)));
+        }
+        assertEquals(2, mainOrders.size());
     }
 
     @Test
