@@ -8,8 +8,8 @@ public class Config {
     public static final String LICENSE_KEY = "YOUR_LICENSE_KEY";
 
     /**
-     * SplashActivity treats ownership of any of these five ids as unlocked, so a new product id
-     * must be added there too.
+     * SplashActivity and GrannyBaldis treat ownership of any of these five ids as unlocked, so a
+     * new product id must be added there too.
      */
     public static final String PRODUCT_ID_IAP = "iap.grannybali.19.99";
     public static final String PRODUCT_ID_IAP_2 = "iap.grannybali.9.99";
