@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameScreenTest extends AppTest {
@@ -56,11 +57,15 @@ public class GameScreenTest extends AppTest {
             public void onError() {
             }
         });
-        for (int i = 0; i < 500 && !loaded[0]; i++) {
+        idleUntil(() -> loaded[0]);
+        assertTrue(loaded[0]);
+    }
+
+    private void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(loaded[0]);
     }
 
     private void returnFromSale(GrannyBaldis game, boolean comeback) {
@@ -77,10 +82,7 @@ public class GameScreenTest extends AppTest {
         SaleActivityP saleScreen = start(SaleActivityP.class, sale);
         saleScreen.btnCancel.performClick();
         shadowOf(game).receiveResult(sale, shadowOf(saleScreen).getResultCode(), shadowOf(saleScreen).getResultIntent());
-        for (int i = 0; i < 500 && !adLog().contains("id_unity:"); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> adLog().contains("id_unity:"));
         assertTrue(adLog().contains("id_unity:"));
         assertFalse(adLog().contains("onRewardedVideoAdOpened"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));

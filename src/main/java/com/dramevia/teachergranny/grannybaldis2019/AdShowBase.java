@@ -19,7 +19,6 @@ import java.util.List;
 public class AdShowBase {
     protected Activity mActivity;
     protected boolean show_one_in_day;
-    protected int videoType;
     protected ArrayList<AdVBase> listAds = new ArrayList<>();
     private Handler mHandler = new Handler(Looper.getMainLooper());
     /**
@@ -37,10 +36,12 @@ public class AdShowBase {
         }
     };
 
+    /**
+     * videoType is the caller's video setting (ConfigVAD.VIDEO_TYPE); no show logic reads it.
+     */
     public AdShowBase(Activity mActivity, boolean show_one_in_day, int videoType) {
         this.mActivity = mActivity;
         this.show_one_in_day = show_one_in_day;
-        this.videoType = videoType;
         ConfigApp.ConfigShow configShow = ConfigApp.getInstance().getConfigshowout();
         if (configShow == null) {
             configShow = new ConfigApp.ConfigShow();
