@@ -2,28 +2,28 @@ package com.adcolony.sdk;
 
 /**
  * Stand-in for an AdColony interstitial: showing it plays nothing but reports it opened, the
- * reward and its closing, and it has then expired.
+ * reward of a video watched to the end and its closing. It can be shown once, and never expires.
  */
 public class AdColonyInterstitial {
     private final AdColonyInterstitialListener listener;
-    private boolean expired;
+    private boolean shown;
 
     AdColonyInterstitial(AdColonyInterstitialListener listener) {
         this.listener = listener;
     }
 
     public boolean isExpired() {
-        return expired;
+        return false;
     }
 
     public boolean show() {
-        if (expired) {
+        if (shown) {
             return false;
         }
-        expired = true;
+        shown = true;
         listener.onOpened(this);
         if (AdColony.rewardListener != null) {
-            AdColony.rewardListener.onReward(new AdColonyReward());
+            AdColony.rewardListener.onReward(new AdColonyReward(true));
         }
         listener.onClosed(this);
         return true;

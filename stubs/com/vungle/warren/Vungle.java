@@ -12,12 +12,20 @@ import java.util.Set;
 /**
  * Stand-in for the Vungle SDK, which can't be had here; it reaches no network. init takes effect
  * at once. A load of a placement is filled on the main looper a moment later; playing it plays
- * nothing but reports the ad started and then ended as completed, and uses the placement up until
- * it is loaded again.
+ * nothing but reports the ad started and then ended, as completed unless a test skips it, and uses
+ * the placement up until it is loaded again.
  */
 public class Vungle {
     private static boolean initialized;
     private static final Set<String> loaded = new HashSet<>();
+    private static boolean skipNext;
+
+    /**
+     * The next ad played is closed by the user before its end. Only tests call this.
+     */
+    public static void skipNextAd() {
+        skipNext = true;
+    }
 
     public static void init(String appId, Context context, InitCallback callback) {
         initialized = true;
@@ -50,6 +58,7 @@ public class Vungle {
             return;
         }
         callback.onAdStart(placementId);
-        callback.onAdEnd(placementId, true, false);
+        callback.onAdEnd(placementId, !skipNext, false);
+        skipNext = false;
     }
 }

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -114,12 +115,11 @@ public class ConfigApp {
 
     /**
      * Lines are rejoined with '\n', which is enough because JSON ignores line breaks. The reader
-     * is not closed here.
+     * is closed once reading ends or fails.
      */
     private void loadData() {
-        try {
-            InputStream inputStream = mContext.getAssets().open("configapp.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = mContext.getAssets().open("configapp.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             StringBuilder data = new StringBuilder();
             while (true) {
                 String line = reader.readLine();
@@ -128,8 +128,8 @@ public class ConfigApp {
                 } else {
                     DEBBUGER.d("configapp:data string:" + isInted);
                     paserData(data.toString());
-                    // Parse errors are caught inside paserData, so malformed JSON still marks the
-                    // data initialised and reports onComplete with an empty or partial config.
+                    // Malformed JSON throws out of paserData, so it reports onError and leaves
+                    // the data uninitialised.
                     isInted = true;
                     DEBBUGER.d("configapp: paser is complete:" + isInted);
                     mHandler.post(new Runnable() {
@@ -144,9 +144,13 @@ public class ConfigApp {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (mListenerInitData != null) {
-                mListenerInitData.onError();
-            }
+            mHandler.post(new Runnable() {
+                public void run() {
+                    if (mListenerInitData != null) {
+                        mListenerInitData.onError();
+                    }
+                }
+            });
         }
     }
 
@@ -154,7 +158,7 @@ public class ConfigApp {
      * An entry whose fields fail to parse, such as an unknown adType, is skipped alone. An entry
      * without adType is kept with a null type and matches getConfigAdNet(null) only.
      */
-    private void paserData(String data) {
+    private void paserData(String data) throws JSONException {
         ArrayList<ConfigAdNet> listConfigAdNets = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(data);
@@ -243,6 +247,7 @@ public class ConfigApp {
             Constant.saveDebugger(mContext, enableTest);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -130,7 +130,7 @@ public class VAdVungle extends AdVBase {
 
         @Override
         public void onAdEnd(String placementId, boolean completed, boolean isCTAClicked) {
-            if (mListenerVideoAdNet != null) {
+            if (completed && mListenerVideoAdNet != null) {
                 mListenerVideoAdNet.onRewardedVideoCompleted();
             }
         }

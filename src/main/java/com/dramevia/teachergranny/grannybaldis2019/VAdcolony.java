@@ -29,12 +29,13 @@ public class VAdcolony extends AdVBase {
         try {
             // Configures the SDK with a single zone, the configured video id.
             AdColony.configure(mActivity, idApp, zoneId);
-            // The reward listener is empty, so rewards are delivered only through completion
-            // events in this class.
+            // A reward is reported as the completion of the video.
             AdColony.setRewardListener(new AdColonyRewardListener() {
                 @Override
                 public void onReward(AdColonyReward adColonyReward) {
-
+                    if (adColonyReward.success() && mListenerVideoAdNet != null) {
+                        mListenerVideoAdNet.onRewardedVideoCompleted();
+                    }
                 }
             });
 
@@ -46,7 +47,7 @@ public class VAdcolony extends AdVBase {
     @Override
     public void loadAd() {
         try {
-            // Skips a new request while a non-expired ad is already held.
+            // Skips a new request while the held ad has neither been closed nor expired.
             if(!isReady()) {
                 AdColony.requestInterstitial(zoneId,adColonyInterstitialListener);
             }
@@ -68,8 +69,8 @@ public class VAdcolony extends AdVBase {
     }
 
     /**
-     * Ready means an ad has been filled and has not expired yet; before the first fill it is
-     * always false.
+     * Ready means an ad has been filled and has neither been closed nor expired yet; before the
+     * first fill it is always false.
      */
     @Override
     public boolean isReady() {
@@ -139,6 +140,7 @@ public class VAdcolony extends AdVBase {
         @Override
         public void onClosed(AdColonyInterstitial ad) {
             super.onClosed(ad);
+            mAdColonyInterstitial = null;
             if (mListenerVideoAdNet != null) {
                 mListenerVideoAdNet.onRewardedVideoAdClosed();
             }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.vungle.warren.Vungle;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -158,7 +161,7 @@ public class AdShowTest {
                 Arrays.asList("onRewardedVideoAdOpened", "onRewardedVideoStarted", "onRewardedVideoCompleted", "onRewardedVideoAdClosed"),
                 Arrays.asList("onRewardedVideoStarted", "onRewardedVideoCompleted"),
                 Arrays.asList("onRewardedVideoAdOpened", "onRewardedVideoCompleted", "onRewardedVideoAdClosed"),
-                Arrays.asList("onRewardedVideoAdOpened", "onRewardedVideoAdClosed"),
+                Arrays.asList("onRewardedVideoAdOpened", "onRewardedVideoCompleted", "onRewardedVideoAdClosed"),
                 Arrays.asList("onRewardedVideoStarted", "onRewardedVideoCompleted"));
         for (int i = 0; i < expected.size(); i++) {
             AdVBase ad = show.listAds.get(i);
@@ -172,5 +175,14 @@ public class AdShowTest {
         show.listAds.get(0).loadAd();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("onRewardedVideoAdLoaded", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void aSkippedVungleVideoIsNotReportedCompleted() throws Exception {
+        AdVBase vungle = show(false, "order", 5).listAds.get(4);
+        vungle.setListenerVideoAdNet(recorder);
+        Vungle.skipNextAd();
+        assertTrue(vungle.showAd());
+        assertEquals(Collections.singletonList("onRewardedVideoStarted"), events);
     }
 }
