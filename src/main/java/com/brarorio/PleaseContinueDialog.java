@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 /**
  * Dialog with a layout built entirely in code; sizes are given in dp and converted through size().
  */
@@ -90,7 +92,9 @@ public class PleaseContinueDialog  extends Dialog {
             paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.LayoutParams.MATCH_PARENT);
             paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.LayoutParams.MATCH_PARENT);
             imageviewlogo.setLayoutParams(paramsimageviewlogo);
-            Drawable free= Drawable.createFromStream(context.getAssets().open("dialog/free.png"), null);
+            InputStream inputStream = context.getAssets().open("dialog/free.png");
+            Drawable free= Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             imageviewlogo.setBackgroundDrawable(free);
 
             relativeLayoutRoot.addView(imageviewlogo);
@@ -105,7 +109,9 @@ public class PleaseContinueDialog  extends Dialog {
             btnTry.setLayoutParams(paramsbtnTry);
             // Id 1 is the anchor for txtQ's ABOVE rule; changing it breaks the vertical stacking.
             btnTry.setId(1);
-            Drawable btntry= Drawable.createFromStream(context.getAssets().open("dialog/btnTryIt.png"), null);
+            inputStream = context.getAssets().open("dialog/btnTryIt.png");
+            Drawable btntry= Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             btnTry.setBackgroundDrawable(btntry);
             btnTry.setOnClickListener(new View.OnClickListener() {
                 @Override

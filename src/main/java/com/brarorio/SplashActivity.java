@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 
 import com.dramevia.teachergranny.grannybaldis2019.GrannyBaldis;
 
+import java.io.InputStream;
+
 /**
  * Entry screen: a tap routes to the paywall or to the game depending on owned products.
  */
@@ -37,7 +39,9 @@ public class SplashActivity extends BaseActivity {
             bgSplash = new ImageView(context);
             LinearLayout.LayoutParams paramsbgSplash = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             bgSplash.setLayoutParams(paramsbgSplash);
-            Drawable drawbgSplash = Drawable.createFromStream(getAssets().open("splash.png"), null);
+            InputStream inputStream = getAssets().open("splash.png");
+            Drawable drawbgSplash = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
             bgSplash.setBackgroundDrawable(drawbgSplash);
             bgSplash.setOnClickListener(new View.OnClickListener() {
                 @Override
