@@ -186,6 +186,6 @@ public class PleaseContinueDialog  extends Dialog {
     {
         Resources r = this.context.getResources();
         // Rounds dp to pixels, e.g. 54 dp at density 2.0 gives 108 px.
-        return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 }

@@ -49,7 +49,7 @@ public class SaleActivityL extends BaseActivity {
     private int size(int dp)
     {
         Resources r = this.getResources();
-        return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private void initView(Context context, String path_bg, String patch_btn)

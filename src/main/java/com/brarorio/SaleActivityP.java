@@ -45,7 +45,7 @@ public class SaleActivityP extends BaseActivity {
     private int size(int dp)
     {
         Resources r = this.getResources();
-        return (int) Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
     private Drawable getBackground(String patchBG){
