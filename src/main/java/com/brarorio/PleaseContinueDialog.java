@@ -89,8 +89,8 @@ public class PleaseContinueDialog  extends Dialog {
             //Logo
             ImageView imageviewlogo = new ImageView(context);
             RelativeLayout.LayoutParams paramsimageviewlogo = new RelativeLayout.LayoutParams(size(158), size(158));
-            paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.LayoutParams.MATCH_PARENT);
-            paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramsimageviewlogo.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
+            paramsimageviewlogo.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             imageviewlogo.setLayoutParams(paramsimageviewlogo);
             InputStream inputStream = context.getAssets().open("dialog/free.png");
             Drawable free= Drawable.createFromStream(inputStream, null);
@@ -102,7 +102,7 @@ public class PleaseContinueDialog  extends Dialog {
             //Button try free
             btnTry = new Button(context);
             RelativeLayout.LayoutParams paramsbtnTry = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size(54));
-            paramsbtnTry.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramsbtnTry.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
             // The 75 dp bottom margin leaves room for the "No thanks" text placed 36 dp from the
             // bottom below it.
             paramsbtnTry.setMargins(size(30),0,size(30),size(75));
@@ -126,7 +126,7 @@ public class PleaseContinueDialog  extends Dialog {
             TextView txtQ = new TextView(context);
             RelativeLayout.LayoutParams paramstxtQ = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             paramstxtQ.addRule(RelativeLayout.ABOVE, 1);
-            paramstxtQ.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramstxtQ.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             paramstxtQ.setMargins(size(20),0,size(20),size(15));
             txtQ.setLayoutParams(paramstxtQ);
             txtQ.setGravity(Gravity.CENTER);
@@ -142,10 +142,10 @@ public class PleaseContinueDialog  extends Dialog {
             TextView txtSpecial = new TextView(context);
             RelativeLayout.LayoutParams paramstxtSpecial = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             paramstxtSpecial.addRule(RelativeLayout.ABOVE, 2);
-            paramstxtSpecial.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramstxtSpecial.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             // Pinned both to the top (173 dp, just below the 158 dp logo) and above txtQ, so its
             // height is whatever space lies between them.
-            paramstxtSpecial.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramstxtSpecial.addRule(RelativeLayout.ALIGN_PARENT_TOP,RelativeLayout.TRUE);
             paramstxtSpecial.setMargins(size(20),size(173),size(20),size(15));
             txtSpecial.setLayoutParams(paramstxtSpecial);
             txtSpecial.setGravity(Gravity.CENTER);
@@ -159,8 +159,8 @@ public class PleaseContinueDialog  extends Dialog {
             //No thanks
             txtnothanks = new TextView(context);
             RelativeLayout.LayoutParams paramstxtnothanks = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, size(24));
-            paramstxtnothanks.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.LayoutParams.MATCH_PARENT);
-            paramstxtnothanks.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.LayoutParams.MATCH_PARENT);
+            paramstxtnothanks.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
+            paramstxtnothanks.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
             paramstxtnothanks.setMargins(0,0,0,size(36));
             txtnothanks.setLayoutParams(paramstxtnothanks);
             txtnothanks.setAlpha(0.4f);
