@@ -48,9 +48,9 @@ public class VAdVungle extends AdVBase {
                       try {
                           VungleException cex = (VungleException) throwable;
 
-                          // On error code 9 the SDK is initialized again with the stored app id
-                          // and the application context, not the activity.
-                          if(cex.getExceptionCode() == 9){
+                          // When the SDK reports it is not initialized, it is initialized again
+                          // with the stored app id and the application context, not the activity.
+                          if(cex.getExceptionCode() == VungleException.VUNGLE_NOT_INTIALIZED){
                               Vungle.init(id_app, mActivity.getApplicationContext(), null);
                           }
 
