@@ -41,9 +41,7 @@ public class SaleActivityL extends BaseActivity {
         Random ran = new Random();
         // Bounded by arrayBG length, which keeps i valid for arrayBtn only while both arrays
         // match.
-        int iran = ran.nextInt(arrayBG.length);
-
-        return iran;
+        return ran.nextInt(arrayBG.length);
     }
 
     private int size(int dp)

@@ -71,8 +71,7 @@ public class SaleActivityP extends BaseActivity {
     private int randomJ(){
         // The bound is hard-coded to 3 rather than taken from the arrays, so resizing either array
         // requires changing it.
-        int jran = new Random().nextInt(3);
-        return jran;
+        return new Random().nextInt(3);
     }
 
     private void initView(Context context, Drawable bg, Drawable btn)
